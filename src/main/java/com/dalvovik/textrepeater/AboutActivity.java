@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 
 import com.a.a.b_2;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
-import com.mikepenz.a.a_2;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 
 import java.io.BufferedReader;
@@ -24,7 +25,7 @@ public class AboutActivity extends b_2 {
         // Window.setNavigationBarColor exists only from Lollipop, so older devices keep their
         // default bar color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setNavigationBarColor(android.support.v4.a.b.c(this, R.color.colorPrimary));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
 
         com.a.a.d.a.a_2 builder = new com.a.a.d.a.a_2();
@@ -35,8 +36,8 @@ public class AboutActivity extends b_2 {
                 .a());
 
         builder.a(com.a.a.a_2.a(context,
-                new a_2(context).a(CommunityMaterial.a.cmd_information_outline)
-                        .a(android.support.v4.a.b.c(context, iconColor)).e(18),
+                new IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_information_outline)
+                        .color(ContextCompat.getColor(context, iconColor)).sizeDp(18),
                 "Version", false));
 
         // The changelog card is added only if the asset reads fully; on an IOException the card is
@@ -56,10 +57,10 @@ public class AboutActivity extends b_2 {
             br.close();
             builder.a(new com.a.a.c.a.a_2()
                     .a("Changelog")
-                    .a(new a_2(context)
-                            .a(CommunityMaterial.a.cmd_history)
-                            .a(android.support.v4.a.b.c(context, iconColor))
-                            .e(18))
+                    .a(new IconicsDrawable(context)
+                            .icon(CommunityMaterial.Icon.cmd_history)
+                            .color(ContextCompat.getColor(context, iconColor))
+                            .sizeDp(18))
                     .a(com.a.a.a_2.a(context, "Changelog", text.toString(), false, true))
                     .a());
         } catch (IOException e) {
@@ -68,10 +69,10 @@ public class AboutActivity extends b_2 {
 
         builder.a(new com.a.a.c.a.a_2()
                 .a("Licenses")
-                .a(new a_2(context)
-                        .a(CommunityMaterial.a.cmd_book)
-                        .a(android.support.v4.a.b.c(context, iconColor))
-                        .e(18))
+                .a(new IconicsDrawable(context)
+                        .icon(CommunityMaterial.Icon.cmd_book)
+                        .color(ContextCompat.getColor(context, iconColor))
+                        .sizeDp(18))
                 .a(new com.a.a.c.c() {
                     @Override
                     public void a() {
@@ -87,18 +88,18 @@ public class AboutActivity extends b_2 {
         developer.a(new com.a.a.c.a.a_2()
                 .a("Jordan Smith")
                 .b("India")
-                .a(new a_2(context)
-                        .a(CommunityMaterial.a.cmd_account)
-                        .a(android.support.v4.a.b.c(context, iconColor))
-                        .e(18))
+                .a(new IconicsDrawable(context)
+                        .icon(CommunityMaterial.Icon.cmd_account)
+                        .color(ContextCompat.getColor(context, iconColor))
+                        .sizeDp(18))
                 .a());
 
         developer.a(new com.a.a.c.a.a_2()
                 .a("Visit GitHub")
-                .a(new a_2(context)
-                        .a(CommunityMaterial.a.cmd_github_circle)
-                        .a(android.support.v4.a.b.c(context, iconColor))
-                        .e(18))
+                .a(new IconicsDrawable(context)
+                        .icon(CommunityMaterial.Icon.cmd_github_circle)
+                        .color(ContextCompat.getColor(context, iconColor))
+                        .sizeDp(18))
                 .a(com.a.a.a_2.a(context, Uri.parse("https://github.com/sample-developer")))
                 .a());
 
@@ -106,13 +107,13 @@ public class AboutActivity extends b_2 {
 
         support_developer.a("Support Development");
 
-        support_developer.a(com.a.a.a_2.a(context, new a_2(context).a(CommunityMaterial.a.cmd_star)
-                .a(android.support.v4.a.b.c(context, iconColor))
-                .e(18), "Rate this app", null));
+        support_developer.a(com.a.a.a_2.a(context, new IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_star)
+                .color(ContextCompat.getColor(context, iconColor))
+                .sizeDp(18), "Rate this app", null));
 
-        support_developer.a(com.a.a.a_2.a(context, new a_2(context).a(CommunityMaterial.a.cmd_email)
-                .a(android.support.v4.a.b.c(context, iconColor))
-                .e(18), "Send feedback", true, "feedback@samplestudio.example",
+        support_developer.a(com.a.a.a_2.a(context, new IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_email)
+                .color(ContextCompat.getColor(context, iconColor))
+                .sizeDp(18), "Send feedback", true, "feedback@samplestudio.example",
                 "Feedback regarding Text Repeater"));
 
         // Cards are shown in this order: app info, developer, support.

@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The drawer is closed after any item, including ids that match no branch, and true is
         // always returned.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -120,10 +120,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         sView.addView(feedbackInput);
 
         AlertDialog.Builder feedbackDialog = new AlertDialog.Builder(this);
-        feedbackDialog.b("Enter Your Feedback:");
-        feedbackDialog.a("Feedback");
-        feedbackDialog.b(sView);
-        feedbackDialog.a("Send", new DialogInterface.OnClickListener() {
+        feedbackDialog.setMessage("Enter Your Feedback:");
+        feedbackDialog.setTitle("Feedback");
+        feedbackDialog.setView(sView);
+        feedbackDialog.setPositiveButton("Send", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // ACTION_SENDTO with a bare "mailto:" URI limits the chooser to email apps. The
@@ -138,15 +138,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 }
-                else Snackbar.make(findViewById(R.id.drawer_layout), "No email app installed!", Snackbar.LENGTH_SHORT).a();
+                else Snackbar.make(findViewById(R.id.drawer_layout), "No email app installed!", Snackbar.LENGTH_SHORT).show();
             }
         });
-        feedbackDialog.b("Cancel", new DialogInterface.OnClickListener() {
+        feedbackDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        feedbackDialog.c();
+        feedbackDialog.show();
     }
 
     void showRatingPrompt() {
@@ -169,13 +169,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void hideDelayed(int delayed) {
                 AlertDialog.Builder feedBackDialog = new AlertDialog.Builder(context);
-                feedBackDialog.b("Would you mind giving us some feedback to help us improve?").
-                        a("Ok, sure", new DialogInterface.OnClickListener() {
+                feedBackDialog.setMessage("Would you mind giving us some feedback to help us improve?").
+                        setPositiveButton("Ok, sure", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 showFeedbackDialog();
                             }
-                        }).b("No, thanks", null).c();
+                        }).setNegativeButton("No, thanks", null).show();
             }
         };
 
@@ -208,13 +208,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             final WebView wv = new WebView(context);
             AlertDialog.Builder changeLogDialog = new AlertDialog.Builder(context);
-            changeLogDialog.a("Changelog");
+            changeLogDialog.setTitle("Changelog");
             wv.getSettings().setSupportZoom(true);
             // The charset is given in both the MIME type and the encoding argument so that
             // non-ASCII text in the asset shows correctly.
             wv.loadData(builder.toString(), "text/html; charset=utf-8", "UTF-8");
-            changeLogDialog.b(wv);
-            changeLogDialog.b("Close", new DialogInterface.OnClickListener() {
+            changeLogDialog.setView(wv);
+            changeLogDialog.setNegativeButton("Close", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The WebView is destroyed here because it belongs only to this dialog.
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     dialog.dismiss();
                 }
             });
-            changeLogDialog.b().show();
+            changeLogDialog.create().show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -233,17 +233,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Back closes an open drawer first. Only when the drawer is already closed does it ask
         // before finishing.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START))
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START))
+            drawer.closeDrawer(GravityCompat.START);
         else {
             AlertDialog.Builder exitDialog = new AlertDialog.Builder(this);
-            exitDialog.b("Are you sure you want to exit?").
-                    a("Yes", new DialogInterface.OnClickListener() {
+            exitDialog.setMessage("Are you sure you want to exit?").
+                    setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
-                    }).b("No", null).c();
+                    }).setNegativeButton("No", null).show();
         }
     }
 
@@ -253,23 +253,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // emoji. On any other page repeatText keeps its earlier value.
         switch (viewPager.getCurrentItem()) {
             case 0:
-                for (Fragment fragment : g().c()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof RepeatTextFragment)
                         repeatText = ((RepeatTextFragment) fragment).getOutputText();
                 }
                 break;
 
             case 1:
-                for (Fragment fragment : g().c()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof RandomTextFragment)
                         repeatText = ((RandomTextFragment) fragment).getOutputText();
                 }
                 break;
 
             case 2:
-                for (Fragment fragment : g().c()) {
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof TextToEmojiFragment)
-                        repeatText = ((TextToEmojiFragment) fragment).getValidOutput();
+                        repeatText = ((TextToEmojiFragment) fragment).getOutputText();
                 }
                 break;
         }
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // An empty output stops here, before the counter goes up, so empty taps never count toward
         // an ad.
         if (TextUtils.isEmpty(repeatText)) {
-            fabMenu.c(true);
+            fabMenu.close(true);
             return;
         }
         // Example: after an ad the counter is 0, and taps bring it to 1, 2, 3. The third tap is
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setNavigationBarColor(ContextCompat.c(this, R.color.colorPrimary));  //Color of Android Navigation Bar
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimary));  //Color of Android Navigation Bar
         }
 
         context = this;
@@ -393,14 +393,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
         navView.setNavigationItemSelectedListener(this);
 
         viewPager = (ViewPager) findViewById(R.id.textrepeater_viewpager);
-        MainPagerAdapter adapterViewPager = new MainPagerAdapter(g());
+        MainPagerAdapter adapterViewPager = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapterViewPager);
         // The tab saved in onPause is restored here. It defaults to page 0.
         viewPager.setCurrentItem(prefs.getInt("LastTabPosition", 0));
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         viewPagerTab.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {  //to show ads on page change
+            public void onPageSelected(int position) {  //to show ads on page change
                 // Every page change counts, and the counter resets to 0 only in the listener.
                 pageAdCounter++;
                 if (pageInterstitialAd.a() && pageAdCounter > 2) {
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -511,9 +511,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     void showWhatsAppDialog() {
         // The dialog is shown before the inputs are found and wired, and the window is widened to
         // full width after show.
-        final AlertDialog whatsAppDialog = new AlertDialog.Builder(MainActivity.this).b();
+        final AlertDialog whatsAppDialog = new AlertDialog.Builder(MainActivity.this).create();
         View dialogView = getLayoutInflater().inflate(R.layout.whatsapp_direct_dialogue, null);
-        whatsAppDialog.a(dialogView);
+        whatsAppDialog.setView(dialogView);
         whatsAppDialog.show();
         if (whatsAppDialog.getWindow() != null)
             whatsAppDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -1,22 +1,22 @@
 package com.dalvovik.textrepeater;
 
-import android.support.v4.app.h;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Supplies the three pages. Positions in a() and c() must refer to the same page.
  */
-public class MainPagerAdapter extends q {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
-    MainPagerAdapter(m fm) {
+    MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     // Returns the fragment for the given page
     @Override
-    public h a(int i) {
-        h fragment;
+    public Fragment getItem(int i) {
+        Fragment fragment;
         switch (i) {
             case 0:
                 fragment = new RepeatTextFragment();
@@ -40,13 +40,13 @@ public class MainPagerAdapter extends q {
 
     // Number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return 3;
     }
 
     // Returns the title of the given page
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // The default title matches the fallback fragment used for unknown positions.
         String title = "Repeat Text";
         switch (position) {

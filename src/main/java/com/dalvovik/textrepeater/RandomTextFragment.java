@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,9 @@ import android.widget.ScrollView;
 import android.widget.SimpleAdapter;
 import android.widget.Spinner;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -24,7 +28,7 @@ import java.util.HashMap;
  * Fragment for the "Random Text" page. It generates random text of a chosen kind and length and
  * lets the user edit the result in a dialog.
  */
-public class RandomTextFragment extends h implements View.OnClickListener {
+public class RandomTextFragment extends Fragment implements View.OnClickListener {
 
     Context context;
     EditText limitEdit;
@@ -35,18 +39,18 @@ public class RandomTextFragment extends h implements View.OnClickListener {
 
     // Creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_random_text, container, false);
 
         // Getting the context for future use
-        context = d();
+        context = getContext();
 
         // Initializing the views
         typeSpinner = rootView.findViewById(R.id.spinner_random_text_type);
         // The spinner is filled here, and the order of its rows fixes the positions that
         // generateText switches on.
-        populateTypeSpinner(f(), typeSpinner);
+        populateTypeSpinner(getActivity(), typeSpinner);
         limitEdit = rootView.findViewById(R.id.editText_repetition_limit);
         Button generateButton = rootView.findViewById(R.id.button_generate);
         outputEdit = rootView.findViewById(R.id.edittext_output);
@@ -97,9 +101,9 @@ public class RandomTextFragment extends h implements View.OnClickListener {
         map.put("subText", "Eg: \uD83D\uDE0A\uD83D\uDE41\uD83D\uDE20\uD83D\uDE21\uD83D\uDE1E\uD83D\uDE1F\uD83D\uDE23");
         data.add(map);
         SimpleAdapter adapter = null;
-        // When f() is null no adapter is built, and the spinner is given a null adapter, so it has
+        // When getActivity() is null no adapter is built, and the spinner is given a null adapter, so it has
         // no rows.
-        if (f() != null) {
+        if (getActivity() != null) {
             adapter = new SimpleAdapter(activity, data,
                     android.R.layout.simple_list_item_1, new String[]{
                     "text", "subText"}, new int[]{
@@ -115,7 +119,7 @@ public class RandomTextFragment extends h implements View.OnClickListener {
      * was. Only "Done" writes the edit back, and both buttons call setAdjustPan.
      */
     void showOutputEditor() {
-        final android.support.v7.app.d d = new android.support.v7.app.d.a(context).b();
+        final AlertDialog d = new AlertDialog.Builder(context).create();
         final EditText editText = new EditText(context);
         ScrollView sv = new ScrollView(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -130,14 +134,14 @@ public class RandomTextFragment extends h implements View.OnClickListener {
         // same spot.
         editText.setSelection(outputEdit.getSelectionEnd());
         d.setTitle("Output text");
-        d.a("Customize the output text:");
-        d.a(sv);
-        d.a(DialogInterface.BUTTON_POSITIVE, "Done",
+        d.setMessage("Customize the output text:");
+        d.setView(sv);
+        d.setButton(DialogInterface.BUTTON_POSITIVE, "Done",
                 new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TextHelper.setAdjustPan(f());
+                        TextHelper.setSoftInputAlwaysHidden(getActivity());
                         outputText = editText.getText().toString();
                         outputEdit.setText(outputText);
                         // The caret goes back to where the user left it in the dialog.
@@ -146,12 +150,12 @@ public class RandomTextFragment extends h implements View.OnClickListener {
                 }
         );
 
-        d.a(DialogInterface.BUTTON_NEGATIVE, "Cancel",
+        d.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel",
                 new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TextHelper.setAdjustPan(f());
+                        TextHelper.setSoftInputAlwaysHidden(getActivity());
                     }
 
                 }
@@ -216,9 +220,9 @@ public class RandomTextFragment extends h implements View.OnClickListener {
     boolean isTextPresent(String temp) {
         boolean present = !TextUtils.isEmpty(temp);
         if (!present) {
-            Snackbar.a(rootView, "No text!", Snackbar.LENGTH_SHORT).a();
-            if (f() != null) {
-                com.b.a.c.a(f(), com.b.a.b.a(rootView.findViewById(R.id.button_generate), "Please generate proper text first!", "After entering the inputs, tap here to generate the text, before trying to copy or send.").b(true).a(true));
+            Snackbar.make(rootView, "No text!", Snackbar.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                TapTargetView.showFor(getActivity(), TapTarget.forView(rootView.findViewById(R.id.button_generate), "Please generate proper text first!", "After entering the inputs, tap here to generate the text, before trying to copy or send.").drawShadow(true).transparentTarget(true));
             }
         }
         return present;
@@ -228,13 +232,13 @@ public class RandomTextFragment extends h implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_generate:
-                if (f() != null)
-                    TextHelper.hideKeyboard(f());
+                if (getActivity() != null)
+                    TextHelper.hideKeyboard(getActivity());
                 String limitString = limitEdit.getText().toString();
 
                 if (TextUtils.isEmpty(limitString)) {
-                    com.b.a.c.a(f(), com.b.a.b.a(limitEdit, "Enter limit!", "Please specify the number of characters you want to generate.").b(true).a(true));
-                    Snackbar.a(rootView, "Enter limit", Snackbar.LENGTH_SHORT).a();
+                    TapTargetView.showFor(getActivity(), TapTarget.forView(limitEdit, "Enter limit!", "Please specify the number of characters you want to generate.").drawShadow(true).transparentTarget(true));
+                    Snackbar.make(rootView, "Enter limit", Snackbar.LENGTH_SHORT).show();
                 } else {
                     int limit = Integer.valueOf(limitString);
                     // Caps the generated length at 10000. A larger value only shows a snackbar and
@@ -242,7 +246,7 @@ public class RandomTextFragment extends h implements View.OnClickListener {
                     if (limit <= 10000) {
                         outputEdit.setText(generateText(typeSpinner.getSelectedItemPosition(), limit));
                     } else {
-                        Snackbar.a(rootView, "Repetition limit too large\nMax limit: 10000", Snackbar.LENGTH_SHORT).a();
+                        Snackbar.make(rootView, "Repetition limit too large\nMax limit: 10000", Snackbar.LENGTH_SHORT).show();
                     }
                 }
 

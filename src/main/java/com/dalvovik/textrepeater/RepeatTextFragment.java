@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -19,12 +20,15 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+
 /**
  * Fragment for the "Repeat Text" page. It repeats the input text a given number of times,
  * optionally adding a space, a new line or an index, and lets the user edit the input and the
  * output in dialogs.
  */
-public class RepeatTextFragment extends h implements View.OnClickListener, View.OnFocusChangeListener {
+public class RepeatTextFragment extends Fragment implements View.OnClickListener, View.OnFocusChangeListener {
 
 
     Boolean isFirstLaunch;
@@ -42,17 +46,17 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
 
     // Creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflating the layout & getting the views
         rootView = inflater.inflate(R.layout.fragment_repeat_text, container, false);
         // Reads the first-launch flag, which defaults to true when it was never stored. Nothing in
         // this class writes it back.
-        preferences = f().getSharedPreferences("RepeatTextData", Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("RepeatTextData", Context.MODE_PRIVATE);
         isFirstLaunch = preferences.getBoolean("IsFirstLaunch", true);
 
         // Getting the context for future use
-        context = d();
+        context = getContext();
 
         // Initializing the views
         toolbar = rootView.findViewById(R.id.toolbar);
@@ -77,7 +81,7 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
     }
 
     void showInputEditor() {
-        final android.support.v7.app.d d = new android.support.v7.app.d.a(context).b();
+        final AlertDialog d = new AlertDialog.Builder(context).create();
         final EditText editText = new EditText(context);
         ScrollView sv = new ScrollView(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -90,19 +94,19 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
         editText.setText(inputEdit.getText());
         // Puts the caret at the end of the existing text.
         editText.setSelection(inputEdit.length());
-        d.a("Enter the text you want to repeat");
+        d.setMessage("Enter the text you want to repeat");
         d.setTitle("Input text:");
-        d.a(sv);
+        d.setView(sv);
         // getWindow may return null, so the keyboard-visible mode is set only when a window
         // exists.
         if (d.getWindow() != null)
             d.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        d.a(DialogInterface.BUTTON_POSITIVE, "Done",
+        d.setButton(DialogInterface.BUTTON_POSITIVE, "Done",
                 new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TextHelper.setAdjustPan(f());
+                        TextHelper.setSoftInputAlwaysHidden(getActivity());
                         inputText = editText.getText().toString();
                         inputEdit.setText(inputText);
                         // After the input is confirmed, focus moves on to the limit field as the
@@ -112,12 +116,12 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
                 }
         );
 
-        d.a(DialogInterface.BUTTON_NEGATIVE, "Cancel",
+        d.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel",
                 new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TextHelper.setAdjustPan(f());
+                        TextHelper.setSoftInputAlwaysHidden(getActivity());
                     }
 
                 }
@@ -127,7 +131,7 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
     }
 
     void showOutputEditor() {
-        final android.support.v7.app.d d = new android.support.v7.app.d.a(context).b();
+        final AlertDialog d = new AlertDialog.Builder(context).create();
         final EditText editText = new EditText(context);
         ScrollView sv = new ScrollView(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -139,14 +143,14 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
         editText.setText(outputEdit.getText());
         editText.setSelection(outputEdit.getSelectionEnd());
         d.setTitle("Output text");
-        d.a("Customize the output text:");
-        d.a(sv);
-        d.a(DialogInterface.BUTTON_POSITIVE, "Done",
+        d.setMessage("Customize the output text:");
+        d.setView(sv);
+        d.setButton(DialogInterface.BUTTON_POSITIVE, "Done",
                 new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TextHelper.setAdjustPan(f());
+                        TextHelper.setSoftInputAlwaysHidden(getActivity());
                         outputText = editText.getText().toString();
                         outputEdit.setText(outputText);
                         outputEdit.setSelection(editText.getSelectionEnd());
@@ -154,12 +158,12 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
                 }
         );
 
-        d.a(DialogInterface.BUTTON_NEGATIVE, "Cancel",
+        d.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel",
                 new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        TextHelper.setAdjustPan(f());
+                        TextHelper.setSoftInputAlwaysHidden(getActivity());
                     }
 
                 }
@@ -183,9 +187,9 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
     boolean isTextPresent(String temp) {
         boolean present = !TextUtils.isEmpty(temp);
         if (!present) {
-            Snackbar.a(rootView, "No text!", Snackbar.LENGTH_SHORT).a();
-            if (f() != null) {
-                com.b.a.c.a(f(), com.b.a.b.a(generateButton, "Please generate proper text first!", "After entering the inputs, tap here to generate the text, before trying to copy or send.").b(true).a(true));
+            Snackbar.make(rootView, "No text!", Snackbar.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                TapTargetView.showFor(getActivity(), TapTarget.forView(generateButton, "Please generate proper text first!", "After entering the inputs, tap here to generate the text, before trying to copy or send.").drawShadow(true).transparentTarget(true));
             }
         }
         return present;
@@ -193,8 +197,8 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
 
     // Called when the fragment's visibility to the user changes
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reset on every visibility change, so the focus request below does not pop up the input
         // editor.
         generated = false;
@@ -202,9 +206,9 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
             if (inputEdit != null) {
                 inputEdit.requestFocus();
             }
-            if (f() != null) {
+            if (getActivity() != null) {
                 // The keyboard is hidden after focusing the input, so the page appears without it.
-                TextHelper.hideKeyboard(f());
+                TextHelper.hideKeyboard(getActivity());
             }
         }
     }
@@ -217,8 +221,8 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
                 break;
 
             case R.id.button_generate:
-                if (f() != null)
-                    TextHelper.hideKeyboard(f());
+                if (getActivity() != null)
+                    TextHelper.hideKeyboard(getActivity());
                 // Set before validation, so a later focus on the input opens the editor even when
                 // generation is rejected.
                 generated = true;
@@ -228,11 +232,11 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
                 CheckBox indexCheckBox = rootView.findViewById(R.id.checkBox_add_index);
                 String limitString = limitEdit.getText().toString();
                 if (TextUtils.isEmpty(inputString)) {
-                    com.b.a.c.a(f(), com.b.a.b.a(inputEdit, "Enter text!", "Please enter the text you want to repeat.").b(true).a(true));
-                    Snackbar.a(rootView, "Enter text!", Snackbar.LENGTH_SHORT).a();
+                    TapTargetView.showFor(getActivity(), TapTarget.forView(inputEdit, "Enter text!", "Please enter the text you want to repeat.").drawShadow(true).transparentTarget(true));
+                    Snackbar.make(rootView, "Enter text!", Snackbar.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(limitString)) {
-                    com.b.a.c.a(f(), com.b.a.b.a(limitEdit, "Enter repetition limit!", "Please specify the number of times you want to repeat the text.").b(true).a(true));
-                    Snackbar.a(rootView, "Enter repetition limit!", Snackbar.LENGTH_SHORT).a();
+                    TapTargetView.showFor(getActivity(), TapTarget.forView(limitEdit, "Enter repetition limit!", "Please specify the number of times you want to repeat the text.").drawShadow(true).transparentTarget(true));
+                    Snackbar.make(rootView, "Enter repetition limit!", Snackbar.LENGTH_SHORT).show();
                     limitEdit.requestFocus();
                 } else {
                     int limit = Integer.valueOf(limitString);
@@ -241,10 +245,10 @@ public class RepeatTextFragment extends h implements View.OnClickListener, View.
                     // repetitions. A request for 2501 gives 10004 and is rejected, and the message
                     // shows 10000 / 4 = 2500.
                     if (inputString.length() * limit <= 10000) {
-                        outputText = TextHelper.repeatString(spaceCheckBox.isChecked(), indexCheckBox.isChecked(), lineCheckBox.isChecked(), inputText, limit);
+                        outputText = TextHelper.repeatString(spaceCheckBox.isChecked(), indexCheckBox.isChecked(), lineCheckBox.isChecked(), inputString, limit);
                         outputEdit.setText(outputText);
                     } else {
-                        Snackbar.a(rootView, "Repetition limit too large\nMax limit for the given input: " + 10000 / inputString.length(), Snackbar.LENGTH_SHORT).a();
+                        Snackbar.make(rootView, "Repetition limit too large\nMax limit for the given input: " + 10000 / inputString.length(), Snackbar.LENGTH_SHORT).show();
                     }
                 }
 

@@ -15,7 +15,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setNavigationBarColor(ContextCompat.c(this, R.color.colorPrimary));  //Color of Android Navigation Bar
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimary));  //Color of Android Navigation Bar
         }
         setContentView(R.layout.activity_settings);
 

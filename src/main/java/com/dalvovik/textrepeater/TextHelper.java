@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.vdurmont.emoji.Emoji;
+import com.vdurmont.emoji.EmojiManager;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -151,12 +154,12 @@ final class TextHelper {
      */
     static String randomEmojis(int emojiCount) {
         StringBuilder resultBuilder = new StringBuilder();
-        Collection<com.e.a.a> emojiCollection = com.e.a.c.a();
-        com.e.a.a[] emojiArray = emojiCollection.toArray(new com.e.a.a[emojiCollection.size()]);
+        Collection<Emoji> emojiCollection = EmojiManager.getAll();
+        Emoji[] emojiArray = emojiCollection.toArray(new Emoji[emojiCollection.size()]);
         Random randomGenerator = new Random();
         for (int y = 0; y < emojiCount; y++) {
             int emoji = randomGenerator.nextInt(emojiArray.length);
-            resultBuilder.append(emojiArray[emoji].c());
+            resultBuilder.append(emojiArray[emoji].getUnicode());
         }
         return resultBuilder.toString();
     }
@@ -216,9 +219,9 @@ final class TextHelper {
                     symbolToUse = tokenList.get(randomGenerator.nextInt(tokenList.size()));
                     break;
                 case 4:
-                    Collection<com.e.a.a> emojiCollection = com.e.a.c.a();
-                    com.e.a.a[] emojiList = emojiCollection.toArray(new com.e.a.a[emojiCollection.size()]);
-                    symbolToUse = emojiList[randomGenerator.nextInt(emojiList.length)].c();
+                    Collection<Emoji> emojiCollection = EmojiManager.getAll();
+                    Emoji[] emojiList = emojiCollection.toArray(new Emoji[emojiCollection.size()]);
+                    symbolToUse = emojiList[randomGenerator.nextInt(emojiList.length)].getUnicode();
                     break;
                 default:
                     break;

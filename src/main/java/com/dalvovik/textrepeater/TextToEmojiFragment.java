@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -20,13 +21,17 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.vdurmont.emoji.EmojiParser;
+
 import java.util.List;
 
 /**
  * Screen that fills the block-letter shape of each typed character with emojis or plain characters
  * that the user picks, writing the result into the output field.
  */
-public class TextToEmojiFragment extends h implements View.OnClickListener, View.OnFocusChangeListener {
+public class TextToEmojiFragment extends Fragment implements View.OnClickListener, View.OnFocusChangeListener {
     EditText inputText;
     EditText emojiInput;
     View rootView;
@@ -51,9 +56,9 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
     final StringBuilder symbolBuilder = new StringBuilder();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_text_to_emoji, container, false);
-        context = d();
+        context = getContext();
         outputLabel = rootView.findViewById(R.id.textView_emoji);
         inputText = rootView.findViewById(R.id.editText_text_to_generate);
         inputText.requestFocus();
@@ -88,21 +93,21 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
                 if (emojiMode) {
                     // In emoji mode the generate step reads emojiList, not the field text, so this
                     // list must be rebuilt on every edit.
-                    emojiList = com.e.a.d.b(s.toString());
+                    emojiList = EmojiParser.extractEmojis(s.toString());
                     for (String emoji : emojiList) {
                         symbolBuilder.append(emoji);
                     }
                     symbolsValue = symbolBuilder.toString();
                     // Input already holds only emojis, nothing to strip
-                    if (TextUtils.isEmpty(com.e.a.d.a(result))) {
+                    if (TextUtils.isEmpty(EmojiParser.removeAllEmojis(result))) {
                         // The early return matters. Without it, the setText below would start this
                         // watcher again on every keystroke.
                         return;
                     }
                     emojiInput.setError("Enter only emojis");
-                    if (f() != null) {
-                        Snackbar.a(f().findViewById(R.id.fab_menu_container), "Switch to characters?", Snackbar.LENGTH_LONG)
-                                .a("Yes", new View.OnClickListener() {
+                    if (getActivity() != null) {
+                        Snackbar.make(getActivity().findViewById(R.id.fab_menu_container), "Switch to characters?", Snackbar.LENGTH_LONG)
+                                .setAction("Yes", new View.OnClickListener() {
                                     public void onClick(View v) {
                                         charactersRadio.setChecked(true);
                                         emojisRadio.setChecked(false);
@@ -112,20 +117,20 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
                                         emojiInput.setText("");
                                         emojiInput.setHint("Enter " + mode);
                                     }
-                                }).a();
+                                }).show();
                     }
                 } else {
                     // In character mode symbolsValue comes from the same filter whose empty result
                     // means "only emojis" in the branch above.
-                    symbolsValue = com.e.a.d.a(result);
+                    symbolsValue = EmojiParser.removeAllEmojis(result);
                     // Input holds no emojis, nothing to strip
-                    if (com.e.a.d.b(result).size() <= 0) {
+                    if (EmojiParser.extractEmojis(result).size() <= 0) {
                         return;
                     }
                     emojiInput.setError("Enter only characters");
-                    if (f() != null) {
-                        Snackbar.a(f().findViewById(R.id.fab_menu_container), "Switch to Emojis?", Snackbar.LENGTH_LONG)
-                                .a("Yes", new View.OnClickListener() {
+                    if (getActivity() != null) {
+                        Snackbar.make(getActivity().findViewById(R.id.fab_menu_container), "Switch to Emojis?", Snackbar.LENGTH_LONG)
+                                .setAction("Yes", new View.OnClickListener() {
                                     public void onClick(View v) {
                                         emojisRadio.setChecked(true);
                                         charactersRadio.setChecked(false);
@@ -135,7 +140,7 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
                                         emojiInput.setText("");
                                         emojiInput.setHint("Enter " + mode);
                                     }
-                                }).a();
+                                }).show();
                     }
                 }
                 // Putting back the filtered text starts this watcher once more. The second pass
@@ -170,7 +175,7 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
      * because only those have block-letter shapes.
      */
     void showInputDialog() {
-        android.support.v7.app.d inputDialog = new android.support.v7.app.d.a(context).b();
+        AlertDialog inputDialog = new AlertDialog.Builder(context).create();
         dialogInput = new EditText(context);
         dialogInput.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -209,15 +214,15 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
         // This works because the dialog starts with the same text as inputText, so the length of
         // inputText is a valid cursor position in the dialog.
         dialogInput.setSelection(inputText.length());
-        inputDialog.a("Enter the text you want to generate:");
+        inputDialog.setMessage("Enter the text you want to generate:");
         inputDialog.setTitle("Input text:");
-        inputDialog.a(alertScrollView);
+        inputDialog.setView(alertScrollView);
         if (inputDialog.getWindow() != null) {
             inputDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
-        inputDialog.a(DialogInterface.BUTTON_POSITIVE, "Done", new DialogInterface.OnClickListener() {
+        inputDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Done", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                TextHelper.setSoftInputAlwaysHidden(f());
+                TextHelper.setSoftInputAlwaysHidden(getActivity());
                 inputValue = dialogInput.getText().toString();
                 inputText.setText(inputValue);
                 // Moves focus to the symbol field so focus does not return to the input field and
@@ -225,9 +230,9 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
                 emojiInput.requestFocus();
             }
         });
-        inputDialog.a(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+        inputDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                TextHelper.setSoftInputAlwaysHidden(f());
+                TextHelper.setSoftInputAlwaysHidden(getActivity());
             }
         });
         inputDialog.show();
@@ -238,7 +243,7 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
      * dialog and back out again.
      */
     void showOutputDialog() {
-        final android.support.v7.app.d inputDialog = new android.support.v7.app.d.a(context).b();
+        final AlertDialog inputDialog = new AlertDialog.Builder(context).create();
         final EditText dialogInput = new EditText(context);
         ScrollView alertScrollView = new ScrollView(context);
         FrameLayout.LayoutParams alertEditTextParams = new FrameLayout.LayoutParams(
@@ -250,19 +255,19 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
         dialogInput.setText(outputText.getText());
         dialogInput.setSelection(outputText.getSelectionEnd());
         inputDialog.setTitle("Output text");
-        inputDialog.a("Customize the output text:");
-        inputDialog.a(alertScrollView);
-        inputDialog.a(DialogInterface.BUTTON_POSITIVE, "Done", new DialogInterface.OnClickListener() {
+        inputDialog.setMessage("Customize the output text:");
+        inputDialog.setView(alertScrollView);
+        inputDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Done", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                TextHelper.setSoftInputAlwaysHidden(f());
+                TextHelper.setSoftInputAlwaysHidden(getActivity());
                 outputValue = dialogInput.getText().toString();
                 outputText.setText(outputValue);
                 outputText.setSelection(dialogInput.getSelectionEnd());
             }
         });
-        inputDialog.a(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+        inputDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                TextHelper.setSoftInputAlwaysHidden(f());
+                TextHelper.setSoftInputAlwaysHidden(getActivity());
             }
         });
         inputDialog.show();
@@ -275,28 +280,28 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
     boolean isTextValid(String text) {
         boolean result = !TextUtils.isEmpty(text);
         if (!result) {
-            Snackbar.a(rootView, "No text!", Snackbar.LENGTH_SHORT).a();
-            if (f() != null) {
-                com.b.a.c.a(f(), com.b.a.b.a(rootView.findViewById(R.id.button_generate),
+            Snackbar.make(rootView, "No text!", Snackbar.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                TapTargetView.showFor(getActivity(), TapTarget.forView(rootView.findViewById(R.id.button_generate),
                         "Please generate proper text first!",
                         "After entering the inputs, tap here to generate the text, before trying to copy or send.")
-                        .b(true).a(true));
+                        .drawShadow(true).transparentTarget(true));
             }
         }
         return result;
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Clearing this flag means the first focus on the input field after the page becomes
         // visible does not open the input dialog.
         generated = false;
         if (isVisibleToUser && inputText != null) {
             inputText.requestFocus();
         }
-        if (f() != null) {
-            TextHelper.hideKeyboard(f());
+        if (getActivity() != null) {
+            TextHelper.hideKeyboard(getActivity());
         }
     }
 
@@ -308,8 +313,8 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
                 showOutputDialog();
                 break;
             case R.id.button_generate:
-                if (f() != null) {
-                    TextHelper.hideKeyboard(f());
+                if (getActivity() != null) {
+                    TextHelper.hideKeyboard(getActivity());
                 }
                 generated = true;
                 StringBuilder resultBuilder = new StringBuilder();
@@ -317,14 +322,14 @@ public class TextToEmojiFragment extends h implements View.OnClickListener, View
                 // character, spaces included, adds nothing to the output.
                 String input = inputText.getText().toString().toUpperCase();
                 if (TextUtils.isEmpty(input)) {
-                    com.b.a.c.a(f(), com.b.a.b.a(inputText, "Enter text!",
+                    TapTargetView.showFor(getActivity(), TapTarget.forView(inputText, "Enter text!",
                             "Please enter the text you want to generate")
-                            .b(true).a(true));
-                    Snackbar.a(rootView, "Enter the text to generate", Snackbar.LENGTH_SHORT).a();
+                            .drawShadow(true).transparentTarget(true));
+                    Snackbar.make(rootView, "Enter the text to generate", Snackbar.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(emojiInput.getText())) {
-                    com.b.a.c.a(f(), com.b.a.b.a(emojiInput, "Enter " + mode,
-                            "Please enter the " + mode + " you want to use.").b(true).a(true));
-                    Snackbar.a(rootView, "Enter " + mode + " to use", Snackbar.LENGTH_SHORT).a();
+                    TapTargetView.showFor(getActivity(), TapTarget.forView(emojiInput, "Enter " + mode,
+                            "Please enter the " + mode + " you want to use.").drawShadow(true).transparentTarget(true));
+                    Snackbar.make(rootView, "Enter " + mode + " to use", Snackbar.LENGTH_SHORT).show();
                 } else {
                     // Fill each character's ascii art with the chosen symbols in turn
                     if (emojiMode) {

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.a.b;
+import android.support.v4.content.ContextCompat;
 
 import com.a.a.b_2;
 import com.a.a.c.c;
 import com.a.a.c.d;
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import com.dalvovik.textrepeater.R;
-import com.mikepenz.a.a_2;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
 
 import java.io.BufferedReader;
@@ -37,7 +37,7 @@ public class AboutActivity extends b_2 {
         // setNavigationBarColor exists only from API 21 (Lollipop), so older devices keep the
         // default bar color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setNavigationBarColor(b.c(this, R.color.colorPrimary));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
         
         /*
@@ -46,7 +46,7 @@ public class AboutActivity extends b_2 {
         com.a.a.d.a_2.a_3 aboutApp = new com.a.a.d.a_2.a_3();
         aboutApp.a(new d.a_2().a(getResources().getString(R.string.app_name)).b("Presented by Sample Studio").a(R.mipmap.ic_launcher).a());
 
-        aboutApp.a(com.a.a.a_2.a(context, new a_2(context).a(CommunityMaterial.a_2.cmd_information_outline).a(b.c(context, iconColor)).e(18), "Version", false));
+        aboutApp.a(com.a.a.a_2.a(context, new IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_information_outline).color(ContextCompat.getColor(context, iconColor)).sizeDp(18), "Version", false));
 
         // If the asset is missing or can't be read, the Changelog item is left out and the rest of
         // the About section still builds.
@@ -66,7 +66,7 @@ public class AboutActivity extends b_2 {
             in.close();
             aboutApp.a(new com.a.a.c.a_2.a_3()
             .a("Changelog")
-            .a(new a_2(context).a(CommunityMaterial.a_2.cmd_history).a(b.c(context, iconColor)).e(18))
+            .a(new IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_history).color(ContextCompat.getColor(context, iconColor)).sizeDp(18))
             .a(com.a.a.a_2.a(context, "Changelog", buf.toString(), false, true))
             .a());
         } catch (IOException e) {
@@ -75,7 +75,7 @@ public class AboutActivity extends b_2 {
         
         aboutApp.a(new com.a.a.c.a_2.a_3()
         .a("Licenses")
-        .a(new a_2(context).a(CommunityMaterial.a_2.cmd_book).a(b.c(context, iconColor)).e(18))
+        .a(new IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_book).color(ContextCompat.getColor(context, iconColor)).sizeDp(18))
         .a(new c() {
             @Override
             public void a() {
@@ -88,7 +88,7 @@ public class AboutActivity extends b_2 {
 
         aboutApp.a(new com.a.a.c.a_2.a_3()
                 .a("Privacy Policy")
-                .a(new a_2(context).a(CommunityMaterial.a_2.cmd_lock).a(b.c(context, iconColor)).e(18))
+                .a(new IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_lock).color(ContextCompat.getColor(context, iconColor)).sizeDp(18))
                 .a(com.a.a.a_2.a(context, Uri.parse("https://policies.example/Privacy-Policy")))
                 .a());
 
@@ -101,12 +101,12 @@ public class AboutActivity extends b_2 {
                 .a(new com.a.a.c.a_2.a_3()
             .a("Jane Doe")
             .b("India")
-                .a(new a_2(context).a(CommunityMaterial.a_2.cmd_account).a(b.c(context, iconColor)).e(18))
+                .a(new IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_account).color(ContextCompat.getColor(context, iconColor)).sizeDp(18))
             .a());
 
         developer.a(new com.a.a.c.a_2.a_3()
         .a("Visit GitHub")
-        .a(new a_2(context).a(CommunityMaterial.a_2.cmd_github_circle).a(b.c(context, iconColor)).e(18))
+        .a(new IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_github_circle).color(ContextCompat.getColor(context, iconColor)).sizeDp(18))
         .a(com.a.a.a_2.a(context, Uri.parse("https://github.com/janedoe")))
         .a());
         
@@ -118,9 +118,9 @@ public class AboutActivity extends b_2 {
         com.a.a.d.a_2.a_3 support = new com.a.a.d.a_2.a_3();
         support.a("Support Development");
 
-        support.a(com.a.a.a_2.a(context, new a_2(context).a(CommunityMaterial.a_2.cmd_star).a(b.c(context, iconColor)).e(18), "Rate this app", null));
+        support.a(com.a.a.a_2.a(context, new IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_star).color(ContextCompat.getColor(context, iconColor)).sizeDp(18), "Rate this app", null));
 
-        support.a(com.a.a.a_2.a(context, new a_2(context).a(CommunityMaterial.a_2.cmd_email).a(b.c(context, iconColor)).e(18), "Send feedback", true, "contact@mail.example", "Feedback regarding " + getResources().getString(R.string.app_name)));
+        support.a(com.a.a.a_2.a(context, new IconicsDrawable(context).icon(CommunityMaterial.Icon.cmd_email).color(ContextCompat.getColor(context, iconColor)).sizeDp(18), "Send feedback", true, "contact@mail.example", "Feedback regarding " + getResources().getString(R.string.app_name)));
 
         // combine the list-section to display them properly
         return new com.a.a.d.b(
