@@ -177,7 +177,7 @@ public class RepeatTextFragment extends Fragment implements View.OnClickListener
      * current contents. It returns "" and shows the hints when outputText is empty or was never
      * set.
      */
-    String getOutputText() {
+    public String getOutputText() {
         if (isTextPresent(outputText))
             return outputText;
         else

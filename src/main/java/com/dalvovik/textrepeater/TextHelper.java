@@ -22,7 +22,7 @@ import java.util.StringTokenizer;
  * Static text utilities: block-letter shapes, random symbol strings, repetition, and keyboard,
  * clipboard and share helpers.
  */
-final class TextHelper {
+public final class TextHelper {
 
     /**
      * Gives a multi-line shape drawn with '*', which the caller replaces with symbols. Only
@@ -287,7 +287,7 @@ final class TextHelper {
         }
     }
 
-    static void copyToClipboard(Activity activity, String outputString) {
+    public static void copyToClipboard(Activity activity, String outputString) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Repeated Text", outputString);
         if (clipboard != null) {
@@ -301,7 +301,7 @@ final class TextHelper {
         }
     }
 
-    static void shareText(Activity activity, String outputString) {
+    public static void shareText(Activity activity, String outputString) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, outputString);

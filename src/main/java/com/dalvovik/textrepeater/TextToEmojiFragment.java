@@ -161,7 +161,7 @@ public class TextToEmojiFragment extends Fragment implements View.OnClickListene
      * Returns an empty string rather than null when there is no output, after isTextValid has
      * shown the user a prompt.
      */
-    String getOutputText() {
+    public String getOutputText() {
         String text = outputText.getText().toString();
         if (isTextValid(text)) {
             return text;

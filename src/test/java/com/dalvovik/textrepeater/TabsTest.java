@@ -46,7 +46,7 @@ public class TabsTest {
     }
 
     /** The snackbar's text, read before TapTargetView's endless pulse runs the clock past its time. */
-    static String snackbar(Activity activity) {
+    public static String snackbar(Activity activity) {
         for (int task = 0; task < 100; task++) {
             TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
             if (text != null)

@@ -46,7 +46,7 @@ public class TextRepeaterTest {
         prefs.edit().putInt("lastUsedVersion", 31).apply();
     }
 
-    static void handle(String action, String scheme) {
+    public static void handle(String action, String scheme) {
         ComponentName handler = new ComponentName("org.example.handler", "org.example.handler.Main");
         IntentFilter filter = scheme == null ? IntentFilter.create(action, "text/plain") : new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);

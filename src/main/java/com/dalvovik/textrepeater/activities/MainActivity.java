@@ -49,17 +49,21 @@ import com.dalvovik.textrepeater.R;
 import com.dalvovik.textrepeater.adapters.CatalogueAdapter;
 import com.dalvovik.textrepeater.adapters.TabPagerAdapter;
 import com.dalvovik.textrepeater.fragments.CaseTextFragment;
-import com.dalvovik.textrepeater.fragments.EmojiTextFragment;
 import com.dalvovik.textrepeater.fragments.LinesTextFragment;
 import com.dalvovik.textrepeater.fragments.NumberTextFragment;
-import com.dalvovik.textrepeater.fragments.RepeatTextFragment;
+import com.dalvovik.textrepeater.RepeatTextFragment;
 import com.dalvovik.textrepeater.fragments.ReverseTextFragment;
 import com.dalvovik.textrepeater.fragments.SpaceTextFragment;
 import com.dalvovik.textrepeater.fragments.SymbolTextFragment;
 import com.dalvovik.textrepeater.utils.CatalogueItem;
-import com.dalvovik.textrepeater.utils.ClipboardHelper;
-import com.dalvovik.textrepeater.utils.CustomSearchableSpinner;
+import com.dalvovik.textrepeater.TextHelper;
+import com.dalvovik.textrepeater.TextToEmojiFragment;
+import com.dalvovik.textrepeater.CustomSearchableSpinner;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.rating.dialog.core.AppRater;
+import com.rating.dialog.core.RatingConfig;
+import com.rating.dialog.core.RatingLauncher;
+import com.ui.resources.StateListener;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -283,7 +287,7 @@ public class MainActivity extends AppCompatActivity
             startActivity(new Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dalvovik.textrepeaterpro")));
         } else if (id == R.id.nav_rate) {
-            com.c.a.a.d.a(context);
+            RatingLauncher.open(context);
         } else if (id == R.id.nav_share) {
             Intent shareIntent = new Intent().setAction(Intent.ACTION_SEND)
                     .putExtra(Intent.EXTRA_TEXT,
@@ -325,7 +329,7 @@ public class MainActivity extends AppCompatActivity
                     case actionCopy:
                         break;
                     case actionSend:
-                        ClipboardHelper.share(this, repeatedText);
+                        TextHelper.shareText(this, repeatedText);
                         break;
                     default:
                         break;
@@ -387,15 +391,15 @@ public class MainActivity extends AppCompatActivity
      * Shows the dialog to ask for rating the app or providing feedback on negative response.
      */
     void showRatingPrompt() {
-        com.c.a.a.c ratingCallback = new com.c.a.a.c() {
+        StateListener ratingCallback = new StateListener() {
 
             @Override
-            public void a(int i) {
-                com.c.a.a.d.a(context);
+            public void showDelayed(int i) {
+                RatingLauncher.open(context);
             }
 
             @Override
-            public void b(int i) {
+            public void hideDelayed(int i) {
                 new AlertDialog.Builder(context)
                         .setMessage("Would you mind giving us some feedback to help us improve?")
                         .setPositiveButton("Ok, sure", new DialogInterface.OnClickListener() {
@@ -408,23 +412,23 @@ public class MainActivity extends AppCompatActivity
             }
 
             @Override
-            public void a() {
+            public void show() {
                 Log.d("MainActivity", "NcAppRating - onNoClicked()");
             }
 
             @Override
-            public void b() {
+            public void hide() {
                 Log.d("MainActivity", "NcAppRating - onCancelClicked()");
             }
         };
 
         // The constructor arguments are passed through as given; their meaning lies in that class.
-        final com.c.a.a.b config = new com.c.a.a.b(7, 4, 5, ratingCallback);
-        final com.c.a.a.a_2 appRating = new com.c.a.a.a_2(context, config);
+        final RatingConfig config = new RatingConfig(7, 4, 5, ratingCallback);
+        final AppRater appRating = new AppRater(context, config);
 
         // Never prompts during the first launch session; isFirstLaunch is cleared only in onPause.
         if (!isFirstLaunch)
-            appRating.a();
+            appRating.start();
 
     }
 
@@ -589,7 +593,7 @@ public class MainActivity extends AppCompatActivity
             case 0:
                 for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof RepeatTextFragment)
-                        repeatedText = ((RepeatTextFragment) fragment).getRepeatedText();
+                        repeatedText = ((RepeatTextFragment) fragment).getOutputText();
                 }
                 break;
             case 1:
@@ -612,8 +616,8 @@ public class MainActivity extends AppCompatActivity
                 break;
             case 4:
                 for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                    if (fragment instanceof EmojiTextFragment)
-                        repeatedText = ((EmojiTextFragment) fragment).getEmojiText();
+                    if (fragment instanceof TextToEmojiFragment)
+                        repeatedText = ((TextToEmojiFragment) fragment).getOutputText();
                 }
                 break;
             case 5:
@@ -655,7 +659,7 @@ public class MainActivity extends AppCompatActivity
                     break;
 
                 case R.id.fab_copy:
-                    ClipboardHelper.copy(this, repeatedText);
+                    TextHelper.copyToClipboard(this, repeatedText);
                     Toast.makeText(context, "Copied to Clipboard!", Toast.LENGTH_SHORT).show();
                     if (isFreeFlavor && actionClickCount > 2) {
                         pendingAction = actionCopy;
@@ -676,7 +680,7 @@ public class MainActivity extends AppCompatActivity
                         AdsHelper.showAd(2);
                     } else {
                         showRatingPrompt();
-                        ClipboardHelper.share(this, repeatedText);
+                        TextHelper.shareText(this, repeatedText);
                     }
                     break;
                 default:
