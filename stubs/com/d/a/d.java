@@ -23,7 +23,7 @@ public abstract class d<T, VH extends RecyclerView.ViewHolder> extends RecyclerV
 
     public void setItems(List<T> newItems) {
         items.clear();
-        if (newItems != null) items.addAll(newItems);
+        items.addAll(newItems);
         lastFrom = -1;
         notifyDataSetChanged();
     }
@@ -47,26 +47,23 @@ public abstract class d<T, VH extends RecyclerView.ViewHolder> extends RecyclerV
     }
 
     public void moveItem(int from, int to) {
-        if (!valid(from) || !valid(to) || from == to) return;
         T item = move(from, to);
         lastFrom = from;
         lastTo = to;
-        if (listener != null) listener.a(item, from, to);
+        listener.a(item, from, to);
     }
 
     public void removeItem(int position) {
-        if (!valid(position)) return;
         T item = items.remove(position);
         lastFrom = -1;
         notifyItemRemoved(position);
-        if (listener != null) listener.a(item, position);
+        listener.a(item, position);
     }
 
     /** Puts the last moved item back where it was; does nothing if there is no move to undo. */
     public void undoMove() {
-        if (valid(lastFrom) && valid(lastTo)) move(lastTo, lastFrom);
+        if (lastFrom >= 0) move(lastTo, lastFrom);
         lastFrom = -1;
-        lastTo = -1;
     }
 
     private T move(int from, int to) {
@@ -74,9 +71,5 @@ public abstract class d<T, VH extends RecyclerView.ViewHolder> extends RecyclerV
         items.add(to, item);
         notifyItemMoved(from, to);
         return item;
-    }
-
-    private boolean valid(int position) {
-        return position >= 0 && position < items.size();
     }
 }

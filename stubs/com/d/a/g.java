@@ -52,19 +52,13 @@ public class g {
                 @Override
                 public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder holder,
                                       RecyclerView.ViewHolder target) {
-                    int from = holder.getAdapterPosition();
-                    int to = target.getAdapterPosition();
-                    if (!(rv.getAdapter() instanceof d) || from == RecyclerView.NO_POSITION
-                            || to == RecyclerView.NO_POSITION) return false;
-                    ((d) rv.getAdapter()).moveItem(from, to);
+                    ((d) rv.getAdapter()).moveItem(holder.getAdapterPosition(), target.getAdapterPosition());
                     return true;
                 }
 
                 @Override
                 public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
-                    int position = holder.getAdapterPosition();
-                    if (recyclerView.getAdapter() instanceof d && position != RecyclerView.NO_POSITION)
-                        ((d) recyclerView.getAdapter()).removeItem(position);
+                    ((d) recyclerView.getAdapter()).removeItem(holder.getAdapterPosition());
                 }
 
                 @Override

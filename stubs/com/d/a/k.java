@@ -26,11 +26,10 @@ public class k<T> implements RecyclerView.OnItemTouchListener {
                 }
             });
         }
-        if (!detector.onTouchEvent(e) || listener == null) return false;
+        if (!detector.onTouchEvent(e)) return false;
         View child = rv.findChildViewUnder(e.getX(), e.getY());
-        if (child == null || !(rv.getAdapter() instanceof d)) return false;
+        if (child == null) return false;
         int position = rv.getChildAdapterPosition(child);
-        if (position == RecyclerView.NO_POSITION) return false;
         T item = (T) ((d) rv.getAdapter()).getItem(position);
         return listener.a(item, position);
     }
