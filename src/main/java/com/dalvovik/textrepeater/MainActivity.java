@@ -398,6 +398,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
         navView.setNavigationItemSelectedListener(this);
+        navView.getMenu().findItem(R.id.nav_catalogue).setVisible(false);
 
         viewPager = (ViewPager) findViewById(R.id.textrepeater_viewpager);
         MainPagerAdapter adapterViewPager = new MainPagerAdapter(getSupportFragmentManager());

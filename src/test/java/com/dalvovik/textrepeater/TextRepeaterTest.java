@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +76,8 @@ public class TextRepeaterTest {
         assertEquals("Repeat Text", pager.getAdapter().getPageTitle(0));
         assertEquals("Random Text", pager.getAdapter().getPageTitle(1));
         assertEquals("Text to Emoji", pager.getAdapter().getPageTitle(2));
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        assertFalse(nav.getMenu().findItem(R.id.nav_catalogue).isVisible());
         Dialog changelog = ShadowDialog.getLatestDialog();
         assertTrue(changelog.isShowing());
         assertEquals(31, prefs.getInt("lastUsedVersion", 0));
@@ -127,6 +131,8 @@ public class TextRepeaterTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void whatsAppDialogFillsTheCodeAndSendsAndSavesTheNumber() {
         prefs.edit().putBoolean("SaveWhatsAppNo", true).apply();
         handle(Intent.ACTION_VIEW, "whatsapp");
@@ -137,12 +143,14 @@ public class TextRepeaterTest {
         ShadowLooper.idleMainLooper();
         EditText code = dialog.findViewById(R.id.editTextCountryCode);
         assertEquals("+354", code.getText().toString());
+        EditText number = dialog.findViewById(R.id.editTextWhatsAppNumber);
+        assertTrue(code.getWidth() > 0 && number.getWidth() > 0);
         CustomSearchableSpinner spinner = dialog.findViewById(R.id.spinner_countries);
         spinner.setSelection(98);
         ShadowLooper.idleMainLooper();
         assertEquals("+91", code.getText().toString());
         assertEquals("IN", ((TextView) spinner.getSelectedView()).getText().toString());
-        ((EditText) dialog.findViewById(R.id.editTextWhatsAppNumber)).setText("12345");
+        number.setText("12345");
         dialog.findViewById(R.id.buttonWhatsAppDirect).performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("whatsapp://send/?phone=+9112345&text=ababab", sent.getDataString());

@@ -128,6 +128,7 @@ public class TextToolboxTest {
         MainActivity activity = start();
         tap(activity, 0);
         NavigationView nav = activity.findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().findItem(R.id.nav_catalogue).isVisible());
         activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_catalogue));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_catalogue).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.fab_menu_container).getVisibility());
