@@ -240,7 +240,13 @@ public class RandomTextFragment extends Fragment implements View.OnClickListener
                     TapTargetView.showFor(getActivity(), TapTarget.forView(limitEdit, "Enter limit!", "Please specify the number of characters you want to generate.").drawShadow(true).transparentTarget(true));
                     Snackbar.make(rootView, "Enter limit", Snackbar.LENGTH_SHORT).show();
                 } else {
-                    int limit = Integer.valueOf(limitString);
+                    int limit;
+                    try {
+                        limit = Integer.valueOf(limitString);
+                    } catch (NumberFormatException e) {
+                        // More digits than an int holds: over the cap as well.
+                        limit = Integer.MAX_VALUE;
+                    }
                     // Caps the generated length at 10000. A larger value only shows a snackbar and
                     // leaves the previous output unchanged.
                     if (limit <= 10000) {

@@ -239,12 +239,18 @@ public class RepeatTextFragment extends Fragment implements View.OnClickListener
                     Snackbar.make(rootView, "Enter repetition limit!", Snackbar.LENGTH_SHORT).show();
                     limitEdit.requestFocus();
                 } else {
-                    int limit = Integer.valueOf(limitString);
+                    int limit;
+                    try {
+                        limit = Integer.valueOf(limitString);
+                    } catch (NumberFormatException e) {
+                        // More digits than an int holds: over the cap as well.
+                        limit = Integer.MAX_VALUE;
+                    }
                     // The cap counts total characters, input length times count, and ignores
                     // separators and indexes. For example, a 4-character input allows at most 2500
                     // repetitions. A request for 2501 gives 10004 and is rejected, and the message
                     // shows 10000 / 4 = 2500.
-                    if (inputString.length() * limit <= 10000) {
+                    if ((long) inputString.length() * limit <= 10000) {
                         outputText = TextHelper.repeatString(spaceCheckBox.isChecked(), indexCheckBox.isChecked(), lineCheckBox.isChecked(), inputString, limit);
                         outputEdit.setText(outputText);
                     } else {

@@ -26,6 +26,7 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 import com.vdurmont.emoji.EmojiParser;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen that fills the block-letter shape of each typed character with emojis or plain characters
@@ -211,9 +212,9 @@ public class TextToEmojiFragment extends Fragment implements View.OnClickListene
         dialogInput.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         alertScrollView.addView(dialogInput);
         dialogInput.setText(inputText.getText());
-        // This works because the dialog starts with the same text as inputText, so the length of
-        // inputText is a valid cursor position in the dialog.
-        dialogInput.setSelection(inputText.length());
+        // The watcher may already have dropped characters typed straight into inputText, so the
+        // caret goes to the end of the dialog's own text.
+        dialogInput.setSelection(dialogInput.length());
         inputDialog.setMessage("Enter the text you want to generate:");
         inputDialog.setTitle("Input text:");
         inputDialog.setView(alertScrollView);
@@ -320,7 +321,7 @@ public class TextToEmojiFragment extends Fragment implements View.OnClickListene
                 StringBuilder resultBuilder = new StringBuilder();
                 // Converted to upper case because toAsciiArt only knows A-Z and 0-9. Any other
                 // character, spaces included, adds nothing to the output.
-                String input = inputText.getText().toString().toUpperCase();
+                String input = inputText.getText().toString().toUpperCase(Locale.ROOT);
                 if (TextUtils.isEmpty(input)) {
                     TapTargetView.showFor(getActivity(), TapTarget.forView(inputText, "Enter text!",
                             "Please enter the text you want to generate")

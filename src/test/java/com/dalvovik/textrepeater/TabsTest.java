@@ -103,6 +103,13 @@ public class TabsTest {
         set(repeat, R.id.editText_repetition_limit, "10001");
         assertEquals(10000, generate(repeat).length());
         assertEquals("Repetition limit too large\nMax limit for the given input: 10000", snackbar(activity));
+        for (String limit : new String[]{"12345678901", "1073741824"}) {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            set(repeat, R.id.editText_input_text, "ab");
+            set(repeat, R.id.editText_repetition_limit, limit);
+            assertEquals(10000, generate(repeat).length());
+            assertEquals("Repetition limit too large\nMax limit for the given input: 5000", snackbar(activity));
+        }
     }
 
     @Test
@@ -135,6 +142,10 @@ public class TabsTest {
         assertEquals("Enter limit", snackbar(activity));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         set(random, R.id.editText_repetition_limit, "10001");
+        assertEquals("", generate(random));
+        assertEquals("Repetition limit too large\nMax limit: 10000", snackbar(activity));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        set(random, R.id.editText_repetition_limit, "12345678901");
         assertEquals("", generate(random));
         assertEquals("Repetition limit too large\nMax limit: 10000", snackbar(activity));
     }
@@ -171,6 +182,15 @@ public class TabsTest {
         symbols.setText("b\uD83D\uDE00");
         assertEquals("b", symbols.getText().toString());
         assertEquals("Enter only characters", symbols.getError().toString());
+    }
+
+    @Test
+    public void textToEmojiInputDialogDropsWhatItRejects() {
+        TextToEmojiFragment emoji = page(2, TextToEmojiFragment.class);
+        set(emoji, R.id.editText_text_to_generate, "a b!");
+        emoji.getView().findViewById(R.id.editText_text_to_generate).performClick();
+        assertEquals("ab", emoji.dialogInput.getText().toString());
+        assertEquals(2, emoji.dialogInput.getSelectionEnd());
     }
 
     @Test
