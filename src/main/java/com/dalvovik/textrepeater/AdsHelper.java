@@ -21,22 +21,22 @@ public final class AdsHelper {
         activity = (com.dalvovik.textrepeater.activities.MainActivity) mainActivity;
         interstitialAd = new InterstitialAd(mainActivity);
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * @param type 1 after page swipes, 2 after a FAB action.
      */
     public static void showAd(final int type) {
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     activity.handlePageScrollState(type);
-                    interstitialAd.loadAd(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            interstitialAd.b();
+            interstitialAd.show();
         } else
             activity.handlePageScrollState(type);
     }

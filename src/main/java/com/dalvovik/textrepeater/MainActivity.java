@@ -289,14 +289,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // In this branch the copy happens only inside the listener, together with the
                 // counter reset and the next load. The rating prompt is shown only in the else
                 // branch.
-                if (fabInterstitialAd.a() && fabAdCounter > 2) {
-                    fabInterstitialAd.b();
+                if (fabInterstitialAd.isLoaded() && fabAdCounter > 2) {
+                    fabInterstitialAd.show();
                     fabInterstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             fabAdCounter = 0;
-                            fabInterstitialAd.loadAd(new AdRequest.Builder().a());
+                            fabInterstitialAd.loadAd(new AdRequest.Builder().build());
                             // repeatText is a field, so this uses its value when the callback
                             // runs, not its value when the button was tapped.
                             TextHelper.copyToClipboard(MainActivity.this, repeatText);
@@ -313,14 +313,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.fab_send:
                 // Same pacing as copy: the share is deferred to the listener, which also resets
                 // the counter.
-                if (fabInterstitialAd.a() && fabAdCounter > 2) {
-                    fabInterstitialAd.b();
+                if (fabInterstitialAd.isLoaded() && fabAdCounter > 2) {
+                    fabInterstitialAd.show();
                     fabInterstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             fabAdCounter = 0;
-                            fabInterstitialAd.loadAd(new AdRequest.Builder().a());
+                            fabInterstitialAd.loadAd(new AdRequest.Builder().build());
                             TextHelper.shareText(MainActivity.this, repeatText);
                         }
                     });
@@ -333,14 +333,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.fab_whatsapp_direct:
                 // The dialog opens from the listener in the ad branch and right away otherwise. It
                 // reads repeatText when the send button is pressed.
-                if (fabInterstitialAd.a() && fabAdCounter > 2) {
-                    fabInterstitialAd.b();
+                if (fabInterstitialAd.isLoaded() && fabAdCounter > 2) {
+                    fabInterstitialAd.show();
                     fabInterstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
-                            super.c();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             fabAdCounter = 0;
-                            fabInterstitialAd.loadAd(new AdRequest.Builder().a());
+                            fabInterstitialAd.loadAd(new AdRequest.Builder().build());
                             showWhatsAppDialog();
                         }
                     });
@@ -381,11 +381,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         fabAdCounter = 10;
         pageInterstitialAd = new InterstitialAd(this);
         pageInterstitialAd.setAdUnitId(sendAdUnitId);
-        pageInterstitialAd.loadAd(new AdRequest.Builder().a());
+        pageInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         fabInterstitialAd = new InterstitialAd(this);
         fabInterstitialAd.setAdUnitId(whatsAppAdUnitId);
-        fabInterstitialAd.loadAd(new AdRequest.Builder().a());
+        fabInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -414,15 +414,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onPageSelected(int position) {  //to show ads on page change
                 // Every page change counts, and the counter resets to 0 only in the listener.
                 pageAdCounter++;
-                if (pageInterstitialAd.a() && pageAdCounter > 2) {
-                    pageInterstitialAd.b();
+                if (pageInterstitialAd.isLoaded() && pageAdCounter > 2) {
+                    pageInterstitialAd.show();
                 }
                 pageInterstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         pageAdCounter = 0;
-                        pageInterstitialAd.loadAd(new AdRequest.Builder().a());
+                        pageInterstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                 });
             }
