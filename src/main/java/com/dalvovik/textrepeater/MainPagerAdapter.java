@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Supplies the three pages. Positions in a() and c() must refer to the same page.
+ * Supplies the three pages. Positions in getItem() and getPageTitle() must refer to the same page.
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
@@ -30,8 +30,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 fragment = new TextToEmojiFragment();
                 break;
 
-            // Any other position falls back to the repeat page, even though b() reports three
-            // pages.
+            // Any other position falls back to the repeat page, even though getCount() reports
+            // three pages.
             default:
                 fragment = new RepeatTextFragment();
         }

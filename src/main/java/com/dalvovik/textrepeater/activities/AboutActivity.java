@@ -22,7 +22,8 @@ import java.io.InputStreamReader;
 public class AboutActivity extends b_2 {
     
     /**
-     * A color resource id, not a color value; each icon resolves it through b.c before use.
+     * A color resource id, not a color value; each icon resolves it through ContextCompat.getColor
+     * before use.
      */
     protected int iconColor = R.color.mal_color_icon_light_theme;
     
