@@ -152,22 +152,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     void showRatingPrompt() {
         StateListener stateListener = new StateListener() {
             @Override
-            public void show() {
+            public void onNoClicked() {
                 Log.d("MainActivity", "NcAppRating - onNoClicked()");
             }
 
             @Override
-            public void showDelayed(int delayed) {
+            public void onPositiveRating(int stars) {
                 RatingLauncher.open(context);
             }
 
             @Override
-            public void hide() {
+            public void onCancelClicked() {
                 Log.d("MainActivity", "NcAppRating - onCancelClicked()");
             }
 
             @Override
-            public void hideDelayed(int delayed) {
+            public void onNegativeRating(int stars) {
                 AlertDialog.Builder feedBackDialog = new AlertDialog.Builder(context);
                 feedBackDialog.setMessage("Would you mind giving us some feedback to help us improve?").
                         setPositiveButton("Ok, sure", new DialogInterface.OnClickListener() {

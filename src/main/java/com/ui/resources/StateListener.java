@@ -1,11 +1,12 @@
 package com.ui.resources;
 
 /**
- * Show and hide, each either immediately or after the given delay.
+ * Hears the answer to the rating dialog: No, Cancel, or a rating of so many stars at or above the
+ * positive threshold, or below it.
  */
 public interface StateListener {
-  void show();
-  void showDelayed(int delay);
-  void hide();
-  void hideDelayed(int delay);
+  void onNoClicked();
+  void onPositiveRating(int stars);
+  void onCancelClicked();
+  void onNegativeRating(int stars);
 }

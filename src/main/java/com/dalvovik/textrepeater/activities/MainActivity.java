@@ -394,12 +394,12 @@ public class MainActivity extends AppCompatActivity
         StateListener ratingCallback = new StateListener() {
 
             @Override
-            public void showDelayed(int i) {
+            public void onPositiveRating(int stars) {
                 RatingLauncher.open(context);
             }
 
             @Override
-            public void hideDelayed(int i) {
+            public void onNegativeRating(int stars) {
                 new AlertDialog.Builder(context)
                         .setMessage("Would you mind giving us some feedback to help us improve?")
                         .setPositiveButton("Ok, sure", new DialogInterface.OnClickListener() {
@@ -412,12 +412,12 @@ public class MainActivity extends AppCompatActivity
             }
 
             @Override
-            public void show() {
+            public void onNoClicked() {
                 Log.d("MainActivity", "NcAppRating - onNoClicked()");
             }
 
             @Override
-            public void hide() {
+            public void onCancelClicked() {
                 Log.d("MainActivity", "NcAppRating - onCancelClicked()");
             }
         };

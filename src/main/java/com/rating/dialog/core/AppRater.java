@@ -59,7 +59,7 @@ public class AppRater {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         prefs.edit().putBoolean(ANSWERED, true).apply();
-                        config.listener.show();
+                        config.listener.onNoClicked();
                     }
                 })
                 .setNeutralButton(ResourceIds.StringRes.nc_utils_rate_dialog_cancel, new DialogInterface.OnClickListener() {
@@ -67,7 +67,7 @@ public class AppRater {
                     public void onClick(DialogInterface dialog, int which) {
                         // Asked again after as many days and uses as the first time.
                         prefs.edit().remove(FIRST_USE).remove(USES).apply();
-                        config.listener.hide();
+                        config.listener.onCancelClicked();
                     }
                 })
                 .create();
@@ -84,9 +84,9 @@ public class AppRater {
                 prefs.edit().putBoolean(ANSWERED, true).apply();
                 dialog.dismiss();
                 if (stars >= config.positiveStars)
-                    config.listener.showDelayed(stars);
+                    config.listener.onPositiveRating(stars);
                 else
-                    config.listener.hideDelayed(stars);
+                    config.listener.onNegativeRating(stars);
             }
         });
     }

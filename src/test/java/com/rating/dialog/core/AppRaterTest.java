@@ -40,10 +40,10 @@ public class AppRaterTest {
     public void setUp() {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences(AppRater.PREFS, Context.MODE_PRIVATE);
         StateListener listener = new StateListener() {
-            public void show() { heard.append("show "); }
-            public void showDelayed(int stars) { heard.append("showDelayed").append(stars).append(' '); }
-            public void hide() { heard.append("hide "); }
-            public void hideDelayed(int stars) { heard.append("hideDelayed").append(stars).append(' '); }
+            public void onNoClicked() { heard.append("no "); }
+            public void onPositiveRating(int stars) { heard.append("positive").append(stars).append(' '); }
+            public void onCancelClicked() { heard.append("cancel "); }
+            public void onNegativeRating(int stars) { heard.append("negative").append(stars).append(' '); }
         };
         rater = new AppRater(Robolectric.buildActivity(SettingsActivity.class).setup().get(), new RatingConfig(7, 4, 5, listener));
     }
@@ -108,7 +108,7 @@ public class AppRaterTest {
         Dialog last = ShadowDialog.getLatestDialog();
         due();
         assertEquals(last, ShadowDialog.getLatestDialog());
-        assertEquals("showDelayed4 hideDelayed3 ", heard.toString());
+        assertEquals("positive4 negative3 ", heard.toString());
     }
 
     @Test
@@ -117,13 +117,13 @@ public class AppRaterTest {
         Dialog last = ShadowDialog.getLatestDialog();
         due();
         assertEquals(last, ShadowDialog.getLatestDialog());
-        assertEquals("show ", heard.toString());
+        assertEquals("no ", heard.toString());
     }
 
     @Test
     public void cancelStartsTheCountAgain() {
         press(due(), AlertDialog.BUTTON_NEUTRAL, 0);
-        assertEquals("hide ", heard.toString());
+        assertEquals("cancel ", heard.toString());
         Dialog last = ShadowDialog.getLatestDialog();
         rater.start();
         assertEquals(last, ShadowDialog.getLatestDialog());
